@@ -42,14 +42,14 @@ public class RequestHtmlData {
                 if ("3".equals(object) || "2".equals(object)) {
                     object = errorData;
                 }
-                mCurrentWebView.loadUrl("javascript:getData(" + object + ")");
-                mCurrentWebView.loadUrl("javascript:setStatDate('" + finalDate + "')");
+                mWebView.loadUrl("javascript:getData(" + object + ")");
+                mWebView.loadUrl("javascript:setStatDate('" + finalDate + "')");
                 FragmentCustomer.cancelRefresh();
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                mCurrentWebView.loadUrl("javascript:getData(" + errorData + ")");
+                mWebView.loadUrl("javascript:getData(" + errorData + ")");
                 FragmentCustomer.cancelRefresh();
             }
         });
@@ -74,14 +74,14 @@ public class RequestHtmlData {
                 if ("3".equals(object) || "2".equals(object)) {
                     object = errorData;
                 }
-                mCurrentWebView.loadUrl("javascript:getData(" + object + ")");
-                mCurrentWebView.loadUrl("javascript:setStatDate('" + finalDate + "')");
+                mWebView.loadUrl("javascript:getData(" + object + ")");
+                mWebView.loadUrl("javascript:setStatDate('" + finalDate + "')");
                 FragmentTeam.cancelRefresh();
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                mCurrentWebView.loadUrl("javascript:getData(" + errorData + ")");
+                mWebView.loadUrl("javascript:getData(" + errorData + ")");
                 FragmentTeam.cancelRefresh();
             }
         });
@@ -105,14 +105,14 @@ public class RequestHtmlData {
                 if ("3".equals(object) || "2".equals(object)) {
                     object = errorData;
                 }
-                mCurrentWebView.loadUrl("javascript:getData(" + object + ")");
-                mCurrentWebView.loadUrl("javascript:setStatDate('" + finalDate + "')");
+                mWebView.loadUrl("javascript:getData(" + object + ")");
+                mWebView.loadUrl("javascript:setStatDate('" + finalDate + "')");
                 FragmentDestination.cancelRefresh();
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                mCurrentWebView.loadUrl("javascript:getData(" + errorData + ")");
+                mWebView.loadUrl("javascript:getData(" + errorData + ")");
                 FragmentDestination.cancelRefresh();
             }
         });

@@ -1,0 +1,6 @@
+package com.branezo.tourist.base;
+
+import android.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,4 @@
+package com.branezo.tourist.web;
+
+public class MyWebViewClientThree extends MyWebViewClientOne {
+}
