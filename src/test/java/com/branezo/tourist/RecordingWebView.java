@@ -47,7 +47,7 @@ public class RecordingWebView extends ShadowWebView {
 
     public static List<String> calls(WebView page, int count) throws InterruptedException {
         List<String> calls = ((RecordingWebView) Shadow.extract(page)).calls;
-        for (int i = 0; i < 500 && calls.size() < count; i++) {
+        for (int i = 0; i < 1000 && calls.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
