@@ -64,7 +64,7 @@ public class RankingTest {
 
     //三个页面同时加载完成, 各自收到自己的排行
     private void assertRanks(WebView page, String path) throws Exception {
-        List<WebView> pages = Arrays.asList(FragmentCustomer.webview_customer, FragmentTeam.webview_customer, FragmentDestination.webview_customer);
+        List<WebView> pages = Arrays.asList(FragmentCustomer.webview_customer, FragmentTeam.webview_team, FragmentDestination.webview_destination);
         for (WebView each : pages) {
             RecordingWebView.finish(each);
         }
@@ -83,12 +83,12 @@ public class RankingTest {
 
     @Test
     public void teamRanking() throws Exception {
-        assertRanks(FragmentTeam.webview_customer, "managerTeamRank");
+        assertRanks(FragmentTeam.webview_team, "managerTeamRank");
     }
 
     @Test
     public void destinationRanking() throws Exception {
-        assertRanks(FragmentDestination.webview_customer, "managerDestinationRank");
+        assertRanks(FragmentDestination.webview_destination, "managerDestinationRank");
     }
 
     @Test
@@ -104,8 +104,8 @@ public class RankingTest {
     @Test
     public void errorAnswerGivesErrorData() throws Exception {
         answer = "3";
-        RecordingWebView.finish(FragmentTeam.webview_customer);
-        assertEquals(Arrays.asList(ERROR, DATE), RecordingWebView.calls(FragmentTeam.webview_customer, 2));
+        RecordingWebView.finish(FragmentTeam.webview_team);
+        assertEquals(Arrays.asList(ERROR, DATE), RecordingWebView.calls(FragmentTeam.webview_team, 2));
     }
 
     @Test
@@ -120,8 +120,8 @@ public class RankingTest {
     @Test
     public void emptyEndDateGivesNoPeriod() throws Exception {
         ManagerMainActivity.endDate = "";
-        RecordingWebView.finish(FragmentDestination.webview_customer);
-        assertEquals("javascript:setStatDate('')", RecordingWebView.calls(FragmentDestination.webview_customer, 2).get(1));
+        RecordingWebView.finish(FragmentDestination.webview_destination);
+        assertEquals("javascript:setStatDate('')", RecordingWebView.calls(FragmentDestination.webview_destination, 2).get(1));
     }
 
     @Test

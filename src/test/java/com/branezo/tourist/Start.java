@@ -17,7 +17,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         RecordingWebView.open(System.getProperty("managerId", ""), System.getProperty("startDate", ""), System.getProperty("endDate", ""));
-        WebView[] pages = {FragmentCustomer.webview_customer, FragmentTeam.webview_customer, FragmentDestination.webview_customer};
+        WebView[] pages = {FragmentCustomer.webview_customer, FragmentTeam.webview_team, FragmentDestination.webview_destination};
         for (WebView page : pages) {
             System.out.println(RecordingWebView.finish(page) + "\n" + String.join("\n", RecordingWebView.calls(page, 2)));
         }

@@ -22,7 +22,7 @@ import com.branezo.tourist.web.RequestHtmlData;
 public class FragmentDestination extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
-    public static WebView webview_customer;
+    public static WebView webview_destination;
     private static CustomSwipeToRefresh customSwipeToRefresh;
 
     private View view;
@@ -40,7 +40,7 @@ public class FragmentDestination extends BaseFragment implements SwipeRefreshLay
 
     public void initView() {
         managerId = ((MyApplication) getActivity().getApplication()).getManagerId();
-        webview_customer = (WebView) view.findViewById(R.id.webview_customer);
+        webview_destination = (WebView) view.findViewById(R.id.webview_customer);
         customSwipeToRefresh = (CustomSwipeToRefresh) view.findViewById(R.id.refresh_web_activity);
         customSwipeToRefresh.setEnabled(true);
         customSwipeToRefresh.setOnRefreshListener(this);
@@ -50,9 +50,9 @@ public class FragmentDestination extends BaseFragment implements SwipeRefreshLay
     //加载网页
     public void initWeb(){
 
-        webview_customer.loadUrl(Constant.MANAGEDESTINATION);
+        webview_destination.loadUrl(Constant.MANAGEDESTINATION);
 
-        Utils.initWebViewTwo(webview_customer, getActivity(), MyWebViewClientTwo.getInstance(new MyWebViewClientTwo.OnWebviewPageFinished() {
+        Utils.initWebViewTwo(webview_destination, getActivity(), MyWebViewClientTwo.getInstance(new MyWebViewClientTwo.OnWebviewPageFinished() {
             @Override
             public void onFinished() {
                 LogUtil.e("Destination--->" + "onFinished");
@@ -65,7 +65,7 @@ public class FragmentDestination extends BaseFragment implements SwipeRefreshLay
     public void setData() {
         startDate = ManagerMainActivity.startDate;
         endDate = ManagerMainActivity.endDate;
-        RequestHtmlData.getFragmentDestinationData(getActivity(), managerId, startDate, endDate, webview_customer);
+        RequestHtmlData.getFragmentDestinationData(getActivity(), managerId, startDate, endDate, webview_destination);
     }
 
     @Override

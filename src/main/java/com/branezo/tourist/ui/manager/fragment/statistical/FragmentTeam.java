@@ -21,7 +21,7 @@ import com.branezo.tourist.web.RequestHtmlData;
 public class FragmentTeam extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
-    public static WebView webview_customer;
+    public static WebView webview_team;
     private static CustomSwipeToRefresh customSwipeToRefresh;
 
     private View view;
@@ -40,7 +40,7 @@ public class FragmentTeam extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void initView() {
         managerId = ((MyApplication) getActivity().getApplication()).getManagerId();
-        webview_customer = (WebView) view.findViewById(R.id.webview_customer);
+        webview_team = (WebView) view.findViewById(R.id.webview_customer);
         customSwipeToRefresh = (CustomSwipeToRefresh) view.findViewById(R.id.refresh_web_activity);
         customSwipeToRefresh.setEnabled(true);
         customSwipeToRefresh.setOnRefreshListener(this);
@@ -50,9 +50,9 @@ public class FragmentTeam extends BaseFragment implements SwipeRefreshLayout.OnR
     //加载网页
     public void initWeb(){
 
-        webview_customer.loadUrl(Constant.MANAGETEAM);
+        webview_team.loadUrl(Constant.MANAGETEAM);
 
-        Utils.initWebViewThree(webview_customer, getActivity(), MyWebViewClientThree.getInstance(new MyWebViewClientThree.OnWebviewPageFinished() {
+        Utils.initWebViewThree(webview_team, getActivity(), MyWebViewClientThree.getInstance(new MyWebViewClientThree.OnWebviewPageFinished() {
             @Override
             public void onFinished() {
                 //和页面交互
@@ -64,7 +64,7 @@ public class FragmentTeam extends BaseFragment implements SwipeRefreshLayout.OnR
     public void setData() {
         startDate = ManagerMainActivity.startDate;
         endDate = ManagerMainActivity.endDate;
-        RequestHtmlData.getFragmentTeamData(getActivity(), managerId, startDate, endDate, webview_customer);
+        RequestHtmlData.getFragmentTeamData(getActivity(), managerId, startDate, endDate, webview_team);
     }
 
     @Override
