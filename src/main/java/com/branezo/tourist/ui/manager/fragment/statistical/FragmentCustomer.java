@@ -39,8 +39,8 @@ public class FragmentCustomer extends BaseFragment implements SwipeRefreshLayout
 
     public void initView() {
         managerId = ((MyApplication) getActivity().getApplication()).getManagerId();
-        webview_customer = (WebView) view.findViewById(R.id.webview_customer);
-        customSwipeToRefresh = (CustomSwipeToRefresh) view.findViewById(R.id.refresh_web_activity);
+        webview_customer = view.findViewById(R.id.webview_customer);
+        customSwipeToRefresh = view.findViewById(R.id.refresh_web_activity);
         customSwipeToRefresh.setEnabled(true);
         customSwipeToRefresh.setOnRefreshListener(this);
         initWeb();

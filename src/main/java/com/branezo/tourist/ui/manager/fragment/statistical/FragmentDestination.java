@@ -40,8 +40,8 @@ public class FragmentDestination extends BaseFragment implements SwipeRefreshLay
 
     public void initView() {
         managerId = ((MyApplication) getActivity().getApplication()).getManagerId();
-        webview_destination = (WebView) view.findViewById(R.id.webview_customer);
-        customSwipeToRefresh = (CustomSwipeToRefresh) view.findViewById(R.id.refresh_web_activity);
+        webview_destination = view.findViewById(R.id.webview_customer);
+        customSwipeToRefresh = view.findViewById(R.id.refresh_web_activity);
         customSwipeToRefresh.setEnabled(true);
         customSwipeToRefresh.setOnRefreshListener(this);
         initWeb();

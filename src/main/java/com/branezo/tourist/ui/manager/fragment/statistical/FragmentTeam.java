@@ -40,8 +40,8 @@ public class FragmentTeam extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public void initView() {
         managerId = ((MyApplication) getActivity().getApplication()).getManagerId();
-        webview_team = (WebView) view.findViewById(R.id.webview_customer);
-        customSwipeToRefresh = (CustomSwipeToRefresh) view.findViewById(R.id.refresh_web_activity);
+        webview_team = view.findViewById(R.id.webview_customer);
+        customSwipeToRefresh = view.findViewById(R.id.refresh_web_activity);
         customSwipeToRefresh.setEnabled(true);
         customSwipeToRefresh.setOnRefreshListener(this);
         initWeb();
