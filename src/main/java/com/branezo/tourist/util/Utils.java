@@ -8,17 +8,9 @@ import com.branezo.tourist.web.RequestHtmlData;
 
 public class Utils {
 
-    public static void initWebViewOne(WebView webView, Activity activity, WebViewClient client) {
+    public static void initWebView(WebView webView, Activity activity, WebViewClient client) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(client);
         webView.addJavascriptInterface(new RequestHtmlData(), "android");
-    }
-
-    public static void initWebViewTwo(WebView webView, Activity activity, WebViewClient client) {
-        initWebViewOne(webView, activity, client);
-    }
-
-    public static void initWebViewThree(WebView webView, Activity activity, WebViewClient client) {
-        initWebViewOne(webView, activity, client);
     }
 }

@@ -16,7 +16,7 @@ import com.branezo.tourist.ui.manager.ManagerMainActivity;
 import com.branezo.tourist.util.LogUtil;
 import com.branezo.tourist.util.Utils;
 import com.branezo.tourist.view.CustomSwipeToRefresh;
-import com.branezo.tourist.web.MyWebViewClientOne;
+import com.branezo.tourist.web.MyWebViewClient;
 import com.branezo.tourist.web.RequestHtmlData;
 
 public class FragmentCustomer extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -51,7 +51,7 @@ public class FragmentCustomer extends BaseFragment implements SwipeRefreshLayout
 
         webview_customer.loadUrl(Constant.MANAGECUSTOMER);
 
-        Utils.initWebViewOne(webview_customer, getActivity(), MyWebViewClientOne.getInstance(new MyWebViewClientOne.OnWebviewPageFinished() {
+        Utils.initWebView(webview_customer, getActivity(), MyWebViewClient.getInstance(new MyWebViewClient.OnWebviewPageFinished() {
             @Override
             public void onFinished() {
                 LogUtil.e("Customer--->" + "onFinished");

@@ -16,7 +16,7 @@ import com.branezo.tourist.ui.manager.ManagerMainActivity;
 import com.branezo.tourist.util.LogUtil;
 import com.branezo.tourist.util.Utils;
 import com.branezo.tourist.view.CustomSwipeToRefresh;
-import com.branezo.tourist.web.MyWebViewClientTwo;
+import com.branezo.tourist.web.MyWebViewClient;
 import com.branezo.tourist.web.RequestHtmlData;
 
 public class FragmentDestination extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -52,7 +52,7 @@ public class FragmentDestination extends BaseFragment implements SwipeRefreshLay
 
         webview_destination.loadUrl(Constant.MANAGEDESTINATION);
 
-        Utils.initWebViewTwo(webview_destination, getActivity(), MyWebViewClientTwo.getInstance(new MyWebViewClientTwo.OnWebviewPageFinished() {
+        Utils.initWebView(webview_destination, getActivity(), MyWebViewClient.getInstance(new MyWebViewClient.OnWebviewPageFinished() {
             @Override
             public void onFinished() {
                 LogUtil.e("Destination--->" + "onFinished");

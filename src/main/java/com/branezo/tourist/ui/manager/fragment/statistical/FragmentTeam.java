@@ -15,7 +15,7 @@ import com.branezo.tourist.constant.Constant;
 import com.branezo.tourist.ui.manager.ManagerMainActivity;
 import com.branezo.tourist.util.Utils;
 import com.branezo.tourist.view.CustomSwipeToRefresh;
-import com.branezo.tourist.web.MyWebViewClientThree;
+import com.branezo.tourist.web.MyWebViewClient;
 import com.branezo.tourist.web.RequestHtmlData;
 
 public class FragmentTeam extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -52,7 +52,7 @@ public class FragmentTeam extends BaseFragment implements SwipeRefreshLayout.OnR
 
         webview_team.loadUrl(Constant.MANAGETEAM);
 
-        Utils.initWebViewThree(webview_team, getActivity(), MyWebViewClientThree.getInstance(new MyWebViewClientThree.OnWebviewPageFinished() {
+        Utils.initWebView(webview_team, getActivity(), MyWebViewClient.getInstance(new MyWebViewClient.OnWebviewPageFinished() {
             @Override
             public void onFinished() {
                 //和页面交互

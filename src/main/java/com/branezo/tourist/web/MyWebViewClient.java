@@ -3,7 +3,7 @@ package com.branezo.tourist.web;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class MyWebViewClientOne extends WebViewClient {
+public class MyWebViewClient extends WebViewClient {
 
     private OnWebviewPageFinished listener;
 
@@ -12,8 +12,8 @@ public class MyWebViewClientOne extends WebViewClient {
     }
 
     //每个页面一个新的client
-    public static MyWebViewClientOne getInstance(OnWebviewPageFinished listener) {
-        MyWebViewClientOne client = new MyWebViewClientOne();
+    public static MyWebViewClient getInstance(OnWebviewPageFinished listener) {
+        MyWebViewClient client = new MyWebViewClient();
         client.listener = listener;
         return client;
     }

@@ -1,4 +1,0 @@
-package com.branezo.tourist.web;
-
-public class MyWebViewClientTwo extends MyWebViewClientOne {
-}
